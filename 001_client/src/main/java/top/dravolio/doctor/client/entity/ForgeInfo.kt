@@ -1,0 +1,6 @@
+package top.dravolio.doctor.client.entity
+
+data class ForgeInfo(
+    val forgeFeature: ForgeFeature,
+    val modMap: Map<String, String>
+)

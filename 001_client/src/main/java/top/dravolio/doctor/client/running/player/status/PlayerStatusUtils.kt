@@ -1,0 +1,55 @@
+package top.dravolio.doctor.client.running.player.status
+
+import top.dravolio.doctor.client.MinecraftClient
+import top.dravolio.doctor.network.handler.WrappedPacketEvent
+import top.dravolio.doctor.protocol.definition.play.client.EntityPropertiesPacket
+import top.dravolio.doctor.protocol.definition.play.client.JoinGamePacket
+import top.dravolio.doctor.protocol.definition.play.client.JoinGamePacketType0
+import top.dravolio.doctor.protocol.definition.play.client.JoinGamePacketType1
+import top.dravolio.doctor.protocol.definition.play.client.JoinGamePacketType2
+import top.dravolio.doctor.protocol.definition.play.client.PropertyKey
+import top.dravolio.doctor.protocol.definition.play.client.UpdateHealthPacket
+
+class PlayerStatusUtils(client: MinecraftClient) {
+    /**
+     * One instance for the whole client lifetime; status hands out this live object, not a copy.
+     */
+    private val playerStatus: PlayerStatus = PlayerStatus()
+    /**
+     * Stays 0 until a JoinGame packet arrives, so properties sent for entity 0 are accepted before
+     * that.
+     */
+    private var entityId: Int = 0
+
+    val status: PlayerStatus
+        get() {
+            return playerStatus
+        }
+
+    init {
+        client.on(WrappedPacketEvent(UpdateHealthPacket::class)) { args ->
+            playerStatus.food = (args.packet as UpdateHealthPacket).food.toDouble()
+            playerStatus.heal = (args.packet as UpdateHealthPacket).health
+        }.on(WrappedPacketEvent(JoinGamePacket::class)) { args ->
+            // Remember the own entity id so that property updates of other entities are ignored
+            val packet = args.packet as JoinGamePacket
+            // Other JoinGame variants leave the previous id in place.
+            if (packet is JoinGamePacketType0)
+            {
+                entityId = (args.packet as JoinGamePacketType0).entityId
+            }else if (packet is JoinGamePacketType1){
+                entityId = (args.packet as JoinGamePacketType1).entityId
+            }else if (packet is JoinGamePacketType2){
+                entityId = (args.packet as JoinGamePacketType2).entityId
+            }
+        }.on(WrappedPacketEvent(EntityPropertiesPacket::class)) { args ->
+            if ((args.packet as EntityPropertiesPacket).entityId == entityId)
+            {
+                // Absent properties reset to defaults instead of keeping old values, e.g. a packet
+                // with only Armor sets maxHealth back to 20.0.
+                playerStatus.maxHealth = (args.packet as EntityPropertiesPacket).property.find { it.key == PropertyKey.MaxHealth }?.value ?: 20.0
+                playerStatus.armor = (args.packet as EntityPropertiesPacket).property.find { it.key == PropertyKey.Armor }?.value ?: 0.0
+            }
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package top.dravolio.doctor.client.session

@@ -1,0 +1,6 @@
+package top.dravolio.doctor.protocol.api
+
+/**
+ * Common supertype grouping decoders and encoders, with no members.
+ */
+interface PacketCodec

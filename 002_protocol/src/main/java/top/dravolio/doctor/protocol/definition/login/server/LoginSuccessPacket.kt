@@ -1,0 +1,13 @@
+package top.dravolio.doctor.protocol.definition.login.server
+
+import java.util.UUID
+import kotlinx.serialization.Contextual
+import kotlinx.serialization.Serializable
+import top.dravolio.doctor.protocol.api.Packet
+
+@Serializable
+data class LoginSuccessPacket(
+    @Contextual
+    val uUID: UUID,
+    val userName: String,
+): Packet
