@@ -8,9 +8,13 @@ data class NibbleArray3d(
   val data: ByteArray
 ) {
   /**
-   * Reads the whole remaining buffer into data, advancing its reader index.
+   * Reads one 2048-byte light array (a nibble per block), advancing the reader index.
    */
   constructor(buf: ByteBuf) : this(
     data = readByteArray(buf)
   )
+
+  companion object {
+    fun readByteArray(buf: ByteBuf): ByteArray = ByteArray(2048).also { buf.readBytes(it) }
+  }
 }

@@ -38,7 +38,7 @@ data class World(
             ) ?: BlockState(0, 0)
     }
 
-    fun set(position: Position, blockState: BlockState): BlockState {
+    operator fun set(position: Position, blockState: BlockState): BlockState {
         return getOrSet(position.x, position.y, position.z, blockState)
     }
 

@@ -35,7 +35,7 @@ class ChunkDataType0Decoder : PacketDecoder<ChunkDataType0Packet> {
                 val blockLight = NibbleArray3d(buffer)
                 val skyLight = NibbleArray3d(buffer)
                 sections[y] = Section(
-                    y = y,
+                    yBase = y,
                     blocks = blocks,
                     blockLight = blockLight,
                     skyLight = skyLight
@@ -57,9 +57,9 @@ class ChunkDataType0Decoder : PacketDecoder<ChunkDataType0Packet> {
             fullChunk = fullChunk,
             availableSections = availableSections,
             chunk = Chunk(
-                x = chunkX,
-                z = chunkZ,
-                sections = sections,
+                chunkX = chunkX,
+                chunkZ = chunkZ,
+                section = sections,
                 biomesArray = blockBiomesArray
             ),
             tileEntityTags = tileEntityTags

@@ -9,8 +9,8 @@ import top.dravolio.doctor.protocol.extension.readVarInt
 internal class STabCompleteType2Decoder : PacketDecoder<STabCompleteType2Packet> {
 
     /**
-     * Kotlin evaluates arguments left to right, so the VarInt is read before the string.
+     * A VarInt count, then that many strings.
      */
     override fun decoder(buf: ByteBuf): STabCompleteType2Packet =
-        STabCompleteType2Packet(buf.readVarInt(), buf.readString())
+        buf.readVarInt().let { count -> STabCompleteType2Packet(count, List(count) { buf.readString() }) }
 }
