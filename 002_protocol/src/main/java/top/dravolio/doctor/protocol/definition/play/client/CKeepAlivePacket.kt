@@ -1,0 +1,10 @@
+package top.dravolio.doctor.protocol.definition.play.client
+
+import kotlinx.serialization.Serializable
+import top.dravolio.doctor.protocol.api.Packet
+
+/**
+ * Keep-alive answer from the client; an Int on protocol 5, a Long after.
+ */
+@Serializable
+data class CKeepAlivePacket(val keepAliveId: Long) : Packet

@@ -1,0 +1,7 @@
+package top.dravolio.doctor.protocol.definition.play.client
+
+import kotlinx.serialization.Serializable
+import top.dravolio.doctor.protocol.api.Packet
+
+@Serializable
+data class UpdateHealthPacket(val health: Double, val food: Int, val saturation: Float) : Packet
