@@ -5,7 +5,7 @@ import io.netty.buffer.Unpooled
 import java.io.DataOutputStream
 import kotlin.test.Test
 import kotlin.test.assertEquals
-import net.querz.nbt.tag.CompoundTag
+import stubs.packLongs
 import top.dravolio.doctor.protocol.definition.play.client.ChunkDataType0Decoder
 import top.dravolio.doctor.protocol.definition.play.client.Position
 import top.dravolio.doctor.protocol.entity.BlockState
@@ -13,27 +13,18 @@ import top.dravolio.doctor.protocol.entity.World
 import top.dravolio.doctor.protocol.extension.writeVarInt
 
 class ChunkDataTest {
-    /** Packs entries of `bits` bits contiguously, spanning longs where they must. */
-    private fun pack(values: IntArray, bits: Int) = LongArray(4096 * bits / 64).also { data ->
-        values.forEachIndexed { i, v ->
-            val bit = i * bits
-            data[bit / 64] = data[bit / 64] or (v.toLong() shl (bit % 64))
-            if (bit % 64 + bits > 64) data[bit / 64 + 1] = data[bit / 64 + 1] or (v.toLong() ushr (64 - bit % 64))
-        }
-    }
-
     @Test
     fun `a two-section chunk reads back through the world and takes a write`() {
         val data = Unpooled.buffer()
         // section 0: section palette of 4 bits; stone at (3, 5, 7), red wool at (15, 15, 15)
         val paletted = IntArray(4096).apply { this[(5 * 16 + 7) * 16 + 3] = 1; this[4095] = 2 }
         data.writeByte(4).writeVarInt(3).writeVarInt(0).writeVarInt(1 shl 4).writeVarInt(35 shl 4 or 14)
-        pack(paletted, 4).let { longs -> data.writeVarInt(longs.size); longs.forEach { data.writeLong(it) } }
+        packLongs(paletted, 4).let { longs -> data.writeVarInt(longs.size); longs.forEach { data.writeLong(it) } }
         data.writeZero(4096)
         // section 2: global 13-bit ids; granite at index 4 spans the first two longs
         val global = IntArray(4096).apply { this[4] = 1 shl 4 or 1; this[4095] = 2 shl 4 }
         data.writeByte(13).writeVarInt(0)
-        pack(global, 13).let { longs -> data.writeVarInt(longs.size); longs.forEach { data.writeLong(it) } }
+        packLongs(global, 13).let { longs -> data.writeVarInt(longs.size); longs.forEach { data.writeLong(it) } }
         data.writeZero(4096)
         data.writeBytes(ByteArray(256) { 1 })
 

@@ -81,7 +81,7 @@ class PlayListener(private val protocolNumber: Int) : EventListener {
         })
         emitter.on(WrappedPacketEvent(EntityStatusPacket::class), EventHandler {
             val reply = (it.packet as EntityStatusPacket).let { x ->
-                if (x.entityID == entityId && x.entityStatus == 2) ClientStatusPacket(ClientStatusEnum.PerformRespawn) else null
+                if (x.entityID == entityId && x.entityStatus == 2.toByte()) ClientStatusPacket(ClientStatusEnum.PerformRespawn) else null
             }
             if (reply != null) it.connection.sendPacket(reply)
         })
