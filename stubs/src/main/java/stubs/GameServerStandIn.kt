@@ -1,8 +1,7 @@
 /*
- * Stand-in for a Minecraft game server, a host that is not rebuilt here. It answers status, logs
- * one offline player in and plays a fixed script in the layouts of protocol 5, 340 or 756, then
- * sends a keep-alive every second. Each packet the client sends is printed as one line and kept
- * in `lines`; tab-complete requests are answered from `commands`.
+ * Stand-in for a Minecraft game server (a host, not rebuilt): status, an offline login and a fixed
+ * play script in the layouts of protocol 5, 340 or 756, then a keep-alive every second. Each
+ * packet the client sends is printed and kept in `lines`.
  */
 package stubs
 
@@ -123,7 +122,7 @@ class GameServerStandIn(port: Int, private val protocol: Int) : AutoCloseable {
                 else -> ""
             }
             val json = """{"version":{"name":"$name","protocol":$protocol},"players":{"max":20,"online":2,""" +
-                """"sample":[{"name":"Alex","id":"${UUID(0, 1)}"},{"name":"Notch","id":"${UUID(0, 2)}"}]},""" +
+                """"sample":[{"name":"Alex"},{"name":"Notch"}]},""" +
                 """"description":{"text":"Stand-in ","color":"gold","extra":[{"text":"server","bold":true}]}$forge}"""
             send(0x00) { ResponseEncoder().encode(this, ResponsePacket(json)) }
             val ping = PingDecoder().decoder(readPacket().apply { readVarInt() })
@@ -164,9 +163,8 @@ class GameServerStandIn(port: Int, private val protocol: Int) : AutoCloseable {
                 when (protocol) {
                     5 -> writeByte(0).writeByte(0).writeByte(1).writeByte(20).writeString("default")
                     340 -> writeByte(0).writeInt(0).writeByte(1).writeByte(20).writeString("default").writeBoolean(false)
-                    else -> writeBoolean(false).writeByte(0).writeByte(-1).writeVarInt(1).writeString("minecraft:overworld")
-                        .writeBytes(byteArrayOf(10, 0, 0, 0, 10, 0, 0, 0)).writeString("minecraft:overworld")
-                        .writeLong(0).writeVarInt(20).writeVarInt(8).writeBoolean(false).writeBoolean(true).writeBoolean(false).writeBoolean(false)
+                    // 756: the fields up to the game mode, all the client reads
+                    else -> writeBoolean(false).writeByte(0)
                 }
             }
             val alex = UUID(0, 1)

@@ -3,12 +3,7 @@ package top.dravolio.doctor.client
 import java.io.Closeable
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.int
-import kotlinx.serialization.json.jsonArray
-import kotlinx.serialization.json.jsonObject
-import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.*
 import top.dravolio.doctor.client.entity.ForgeFeature
 import top.dravolio.doctor.client.entity.ForgeInfo
 import top.dravolio.doctor.client.entity.ServerInfo
@@ -28,10 +23,7 @@ import top.dravolio.doctor.protocol.definition.status.server.PongPacket
 import top.dravolio.doctor.protocol.definition.status.server.ResponsePacket
 import top.dravolio.doctor.protocol.entity.text.ChatSerializer
 import top.dravolio.doctor.protocol.version.autoversion.PingProtocol
-import top.dravolio.doctor.protocol.version.vanilla.MinecraftClientChannel_v1_12_2
-import top.dravolio.doctor.protocol.version.vanilla.MinecraftClient_v1_12_2
-import top.dravolio.doctor.protocol.version.vanilla.MinecraftClient_v1_17_1
-import top.dravolio.doctor.protocol.version.vanilla.MinecraftClient_v1_7_10
+import top.dravolio.doctor.protocol.version.vanilla.*
 
 /**
  * A client of one server; packets arrive as events on the client itself.

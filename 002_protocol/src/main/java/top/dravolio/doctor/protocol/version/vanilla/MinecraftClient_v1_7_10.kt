@@ -5,12 +5,7 @@ import top.dravolio.doctor.protocol.core.PacketDirection
 import top.dravolio.doctor.protocol.definition.client.HandshakeEncoder
 import top.dravolio.doctor.protocol.definition.login.client.LoginStartEncoder
 import top.dravolio.doctor.protocol.definition.login.server.LoginSuccess340Decoder
-import top.dravolio.doctor.protocol.definition.play.client.CKeepAliveIntEncoder
-import top.dravolio.doctor.protocol.definition.play.client.CTabComplete5Encoder
-import top.dravolio.doctor.protocol.definition.play.client.EntityStatusDecoder
-import top.dravolio.doctor.protocol.definition.play.client.JoinGameType0Decoder
-import top.dravolio.doctor.protocol.definition.play.client.SKeepAliveIntDecoder
-import top.dravolio.doctor.protocol.definition.play.client.STabCompleteType2Decoder
+import top.dravolio.doctor.protocol.definition.play.client.*
 import top.dravolio.doctor.protocol.registry.IPacketRegistry
 import top.dravolio.doctor.protocol.registry.PacketRegistryImpl
 
