@@ -193,7 +193,7 @@ class GameServerStandIn(port: Int, private val protocol: Int) : AutoCloseable {
             }
             send("chunk") { chunk() }
             send("block") { writeLong((2L shl 38) or (3L shl 26) or 4L).writeVarInt(5 shl 4 or 1) }
-            send("plugin") { writeString("REGISTER").writeBytes("stand_in:a\u0000stand_in:b\u0000".toByteArray()) }
+            send("plugin") { writeString("REGISTER").writeBytes("stand_in:a\u0000stand_in:b".toByteArray()) }
             send("combat") { writeVarInt(2).writeVarInt(entityId).writeInt(-1).writeString("""{"text":"died"}""") }
             send("chat") { writeString("""{"translate":"chat.type.text","with":["Alex","hi"]}""").writeByte(0).writeUUID(alex) }
             send("death") { writeVarInt(entityId).writeInt(-1).writeString("""{"text":"died"}""") }

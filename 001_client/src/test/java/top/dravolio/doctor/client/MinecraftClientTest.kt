@@ -69,8 +69,8 @@ class MinecraftClientTest {
         val velocities = mutableListOf<EntityVelocityPacket>()
         server.join { on(WrappedPacketEvent(EntityVelocityPacket::class)) { velocities += it.packet as EntityVelocityPacket } }.use {
             val channels = "plugin-message channel=REGISTER names=[stand_in:a, stand_in:b]"
-            // the combat event's entity-dead, then the teleport
-            assertEquals(listOf("login-start name=Steve", settings, channels, respawn) + teleport, server.lines.dropLast(1))
+            // the combat event's entity-dead, entity status 2, the teleport, then the first keep-alive
+            assertEquals(listOf("login-start name=Steve", settings, channels, respawn, respawn) + teleport + respawn, server.lines.dropLast(1))
             assertTrue(server.lines.last().endsWith("matches=true"), server.lines.last())
             assertEquals(listOf(EntityVelocityPacket(42, 100, -200, 300)), velocities)
         }

@@ -56,7 +56,7 @@ class PluginsTest {
             val plugin = TabCompletePlugin()
             server.join { pluginManager.register(plugin) }.use {
                 assertEquals(listOf("/help", "/hello", "/home"), plugin.tabCompleteTool.complete("/h"))
-                assertEquals("tab-complete text=/h", server.lines.last { line -> line.startsWith("tab") })
+                assertEquals("tab-complete text=/h", server.await("tab").last { line -> line.startsWith("tab") })
             }
         }
     }

@@ -24,6 +24,9 @@ class ChatSerializerTest {
         assertEquals(HoverAction.SHOW_TEXT, chat.style.hoverEvent!!.action)
         assertEquals("§ntip§r", chat.style.hoverEvent!!.value.formattedText)
         assertEquals("ins", chat.siblings[0].style.insertion)
+        // the tests run under a Turkish default locale (pom.xml)
+        val style = ChatSerializer.jsonToChat("""{"text":"f","clickEvent":{"action":"open_file","value":"f"},"hoverEvent":{"action":"show_item","value":"i"}}""").style
+        assertEquals(ClickAction.OPEN_FILE to HoverAction.SHOW_ITEM, style.clickEvent!!.action to style.hoverEvent!!.action)
         assertEquals("x§r§oy§r", ChatSerializer.jsonToChat("""["x",{"text":"y","italic":true}]""").formattedText)
         assertEquals("plain§r", ChatSerializer.jsonToChat("\"plain\"").formattedText)
     }

@@ -15,7 +15,6 @@ import top.dravolio.doctor.protocol.definition.play.client.CustomPayloadPacket
 import top.dravolio.doctor.protocol.definition.play.client.DeathCombatEventPacket
 import top.dravolio.doctor.protocol.definition.play.client.EntityStatusPacket
 import top.dravolio.doctor.protocol.definition.play.client.JoinGamePacket
-import top.dravolio.doctor.protocol.definition.play.client.JoinGamePacketType2
 import top.dravolio.doctor.protocol.definition.play.client.PlayerPositionAndLookPacket
 import top.dravolio.doctor.protocol.definition.play.client.SKeepAlivePacket
 import top.dravolio.doctor.protocol.definition.play.client.CKeepAlivePacket
@@ -29,8 +28,8 @@ import top.dravolio.doctor.protocol.definition.play.server.CPlayerPositionPacket
 class PlayListener(private val protocolNumber: Int) : EventListener {
 
     /**
-     * Stays 0 until a JoinGamePacketType2 arrives, and 0 also means "unknown", so the death checks
-     * below cannot match any real entity before then.
+     * Stays 0 until a join packet arrives, and 0 also means "unknown", so the death checks below
+     * cannot match any real entity before then.
      */
     private var entityId: Int = 0
 
@@ -43,11 +42,7 @@ class PlayListener(private val protocolNumber: Int) : EventListener {
         })
         emitter.on(WrappedPacketEvent(JoinGamePacket::class), EventHandler {
             val packet = (it.packet as JoinGamePacket)
-            // Only this join variant carries an entity id; other variants leave the stored id at
-            // 0.
-            if (packet is JoinGamePacketType2) {
-                this.entityId = packet.entityId
-            }
+            this.entityId = packet.entityId
             // Protocol 756 gets a settings packet with hidesHand set; every other protocol gets
             // the defaults.
             it.connection.sendPacket(if (this.protocolNumber == 756) {

@@ -11,18 +11,19 @@ class Mc112ModLang : Mc112LangResources() {
 
     fun load() {
         lock.lock()
-        if (!loaded) {
-            // translateList holds one path per line, each relative to /mc112modlang
-            load(
-                *((javaClass.getResource("/mc112modlang/translateList")?.readBytes()?.run { String(this, StandardCharsets.UTF_8) }
-                    ?.split("\n") ?: listOf()).map { javaClass.getResource("/mc112modlang$it")?.openStream() }
-                    .toTypedArray())
-            )
-            // Set after load completes, so concurrent callers skip reloading.
-            loaded = true
+        try {
+            if (!loaded) {
+                // translateList holds one path per line, each relative to /mc112modlang
+                load(
+                    *((javaClass.getResource("/mc112modlang/translateList")?.readBytes()?.run { String(this, StandardCharsets.UTF_8) }
+                        ?.split("\n") ?: listOf()).map { javaClass.getResource("/mc112modlang$it")?.openStream() }
+                        .toTypedArray())
+                )
+                // Set after load completes, so concurrent callers skip reloading.
+                loaded = true
+            }
+        } finally {
+            lock.unlock()
         }
-        // Reached only when no exception is thrown; if loading fails the lock stays held, so later
-        // load() calls from other threads block.
-        lock.unlock()
     }
 }

@@ -9,12 +9,15 @@ class Mc116VanillaLang: Mc116LangResources() {
 
     fun load() {
         lock.lock()
-        // Holding the lock makes the check and the set one step, so the resource loads at most
-        // once.
-        if (!loaded) {
-            load(this.javaClass.getResource("/mc116vanillalang/zh_cn.lang")?.openStream())
-            loaded = true
+        try {
+            // Holding the lock makes the check and the set one step, so the resource loads at most
+            // once.
+            if (!loaded) {
+                load(this.javaClass.getResource("/mc116vanillalang/zh_cn.lang")?.openStream())
+                loaded = true
+            }
+        } finally {
+            lock.unlock()
         }
-        lock.unlock()
     }
 }

@@ -10,7 +10,8 @@ class RegisterDecoder : PacketDecoder<RegisterPacket> {
         buf.readBytes(byteArray)
         val temp = arrayListOf<Byte>()
         val channels = arrayListOf<String>()
-        // Each 0x00 ends a name: "a\0b\0" gives ["a", "b"]; "a\0\0" gives ["a", ""].
+        // Each 0x00 ends a name, and so does the end: "a\0b" and "a\0b\0" give ["a", "b"]; "a\0\0" gives
+        // ["a", ""].
         byteArray.forEach {
             if (it != 0x00.toByte()) {
                 temp.add(it)
@@ -19,6 +20,7 @@ class RegisterDecoder : PacketDecoder<RegisterPacket> {
                 temp.clear()
             }
         }
+        if (temp.isNotEmpty()) channels.add(String(temp.toByteArray()))
         return RegisterPacket(channels)
     }
 }

@@ -5,4 +5,6 @@ import top.dravolio.doctor.protocol.api.Packet
 /**
  * Join game of any version's layout.
  */
-interface JoinGamePacket : Packet
+interface JoinGamePacket : Packet {
+    val entityId: Int
+}

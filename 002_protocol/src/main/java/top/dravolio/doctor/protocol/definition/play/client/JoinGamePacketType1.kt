@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class JoinGamePacketType1(
-    val entityId: Int,
+    override val entityId: Int,
     val gameMode: Int,
     val dimension: Int,
     val difficulty: Int,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class JoinGamePacketType2(
-    val entityId: Int,
+    override val entityId: Int,
     val isHardcore: Boolean,
     val gameMode: Int
 ) : JoinGamePacket

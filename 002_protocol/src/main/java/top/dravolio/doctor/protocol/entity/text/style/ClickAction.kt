@@ -11,7 +11,7 @@ enum class ClickAction {
 
     companion object {
         // Actions keyed by their lower-case name
-        val ACTIONS: Map<String, ClickAction> = values().associateBy { it.name.lowercase(Locale.getDefault()) }
+        val ACTIONS: Map<String, ClickAction> = values().associateBy { it.name.lowercase(Locale.ROOT) }
 
         /**
          * Matches only the lower-case form, e.g. "run_command". Null or unknown names return null

@@ -9,7 +9,7 @@ enum class HoverAction {
 
     companion object {
         // Actions keyed by their lower-case name
-        val ACTIONS: Map<String, HoverAction> = values().associateBy { it.name.lowercase(Locale.getDefault()) }
+        val ACTIONS: Map<String, HoverAction> = values().associateBy { it.name.lowercase(Locale.ROOT) }
 
         /**
          * Expects the lower-case form, e.g. "show_text". Null or unmatched names return null
