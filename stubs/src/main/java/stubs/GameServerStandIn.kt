@@ -22,7 +22,7 @@ import top.dravolio.doctor.network.ClientConnection
 import top.dravolio.doctor.protocol.definition.login.client.LoginStartDecoder
 import top.dravolio.doctor.protocol.definition.login.server.LoginSuccessEncoder
 import top.dravolio.doctor.protocol.definition.login.server.LoginSuccessPacket
-import top.dravolio.doctor.protocol.definition.login.server.SetCompressionEncode
+import top.dravolio.doctor.protocol.definition.login.server.SetCompressionEncoder
 import top.dravolio.doctor.protocol.definition.login.server.SetCompressionPacket
 import top.dravolio.doctor.protocol.definition.status.client.PingDecoder
 import top.dravolio.doctor.protocol.definition.status.client.RequestDecoder
@@ -138,7 +138,7 @@ class GameServerStandIn(port: Int, private val protocol: Int) : AutoCloseable {
                 record("login-plugin-response id=${answer.readVarInt()} successful=${answer.readBoolean()}")
             }
             if (protocol != 5) {
-                send(0x03) { SetCompressionEncode().encode(this, SetCompressionPacket(64)) }
+                send(0x03) { SetCompressionEncoder().encode(this, SetCompressionPacket(64)) }
                 threshold = 64
             }
             val uuid = UUID.nameUUIDFromBytes("OfflinePlayer:$name".toByteArray())

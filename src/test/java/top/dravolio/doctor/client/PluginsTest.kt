@@ -24,7 +24,7 @@ class PluginsTest {
         val alex = tab.players.getValue(UUID(0, 1))
         assertEquals(listOf(120, GameMode.CREATIVE, true, "§cAlex§r"), listOf(alex.ping, alex.gameMode, alex.hasDisplayName, alex.displayName))
         assertEquals(1, alex.properties.size)
-        tab.getUpdateTime_2()
+        tab.getUpdateDateTime()
     }
 
     @Test

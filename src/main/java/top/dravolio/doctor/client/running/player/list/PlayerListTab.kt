@@ -15,7 +15,7 @@ data class PlayerListTab(
     val players: MutableMap<@Contextual UUID, PlayerInfo>,
 ) {
     /**
-     * Formats to whole seconds with the same pattern getUpdateTime_2 parses, so fractional seconds
+     * Formats to whole seconds with the same pattern getUpdateDateTime parses, so fractional seconds
      * are lost and both patterns must stay identical.
      */
     constructor(updateTime: LocalDateTime, players: MutableMap<UUID, PlayerInfo>) : this(
@@ -24,7 +24,7 @@ data class PlayerListTab(
         ), players
     )
 
-    fun getUpdateTime_2(): LocalDateTime {
+    fun getUpdateDateTime(): LocalDateTime {
         val time = LocalDateTime.parse(
             updateTime,
             DateTimeFormatter.ofPattern("yyyy年MM月dd日 HH:mm:ss")

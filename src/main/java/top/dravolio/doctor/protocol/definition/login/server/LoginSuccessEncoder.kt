@@ -10,7 +10,7 @@ import top.dravolio.doctor.protocol.extension.writeString
  */
 class LoginSuccessEncoder : PacketEncoder<LoginSuccessPacket> {
     override fun encode(buf: ByteBuf, packet: LoginSuccessPacket): ByteBuf {
-        val uuidStr = packet.uUID.toString()
+        val uuidStr = packet.uuid.toString()
         buf.writeString(uuidStr)
         buf.writeString(packet.userName)
         return buf

@@ -8,6 +8,6 @@ import top.dravolio.doctor.protocol.api.Packet
 @Serializable
 data class LoginSuccessPacket(
     @Contextual
-    val uUID: UUID,
+    val uuid: UUID,
     val userName: String,
 ): Packet

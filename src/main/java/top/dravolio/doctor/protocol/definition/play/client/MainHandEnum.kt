@@ -8,7 +8,7 @@ enum class MainHandEnum(val id: Int) {
         /**
          * Returns null for any id other than 0 or 1, so callers must handle unknown hands.
          */
-        fun getValues(value: Int): MainHandEnum? {
+        fun getById(value: Int): MainHandEnum? {
             return values().firstOrNull { it.id == value }
         }
     }

@@ -7,7 +7,7 @@ import top.dravolio.doctor.protocol.extension.writeVarInt
 /**
  * Writes only the threshold as a VarInt, matching SetCompressionDecoder.
  */
-class SetCompressionEncode : PacketEncoder<SetCompressionPacket> {
+class SetCompressionEncoder : PacketEncoder<SetCompressionPacket> {
     override fun encode(buf: ByteBuf, packet: SetCompressionPacket): ByteBuf {
         buf.writeVarInt(packet.threshold)
         return buf
