@@ -16,3 +16,11 @@ class GameProfile(
         return this.id != null
     }
 }
+
+@Suppress("unused")
+val GameProfile.offlineProfile: GameProfile
+    get() {
+        // Name-based UUID, so the same name always yields the same offline id.
+        val uuid = UUID.nameUUIDFromBytes("OfflinePlayer:$name".toByteArray())
+        return GameProfile(uuid, name)
+    }

@@ -47,3 +47,10 @@ class YggdrasilMinecraftSessionService(private val baseUrl: String = "https://au
     fun validate(session: Session): Boolean =
         post("/validate", json.encodeToString(ValidateRequest(session.accessToken, session.clientToken))).statusCode() == 204
 }
+
+/**
+ * Copies the selected profile and both tokens straight from the response.
+ */
+fun AuthenticateResponse.toSession():Session{
+    return Session(this.selectedProfile, this.accessToken,this.clientToken)
+}

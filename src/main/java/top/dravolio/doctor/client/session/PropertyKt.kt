@@ -1,1 +1,0 @@
-package top.dravolio.doctor.client.session
