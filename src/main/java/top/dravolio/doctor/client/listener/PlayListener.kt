@@ -4,7 +4,6 @@ import top.dravolio.doctor.core.api.event.EventEmitter
 import top.dravolio.doctor.core.api.event.EventHandler
 import top.dravolio.doctor.core.api.event.EventListener
 import top.dravolio.doctor.network.handler.WrappedPacketEvent
-import top.dravolio.doctor.protocol.api.Packet
 import top.dravolio.doctor.protocol.definition.channel.RegisterPacket
 import top.dravolio.doctor.protocol.definition.play.client.ClientSettingPacket
 import top.dravolio.doctor.protocol.definition.play.client.ClientStatusEnum
@@ -37,8 +36,7 @@ class PlayListener(private val protocolNumber: Int) : EventListener {
 
         // echo the channel registration back to the server
         emitter.on(WrappedPacketEvent(RegisterPacket::class), EventHandler {
-            val reply = (it.packet as RegisterPacket) as? Packet
-            if (reply != null) it.connection.sendPacket(reply)
+            it.connection.sendPacket(it.packet as RegisterPacket)
         })
         emitter.on(WrappedPacketEvent(JoinGamePacket::class), EventHandler {
             val packet = (it.packet as JoinGamePacket)

@@ -6,7 +6,7 @@ import top.dravolio.doctor.protocol.api.PacketDecoder
 class RegisterDecoder : PacketDecoder<RegisterPacket> {
     override fun decoder(buf: ByteBuf): RegisterPacket {
         // Consumes every readable byte, leaving buf fully read.
-        var byteArray = ByteArray(buf.readableBytes())
+        val byteArray = ByteArray(buf.readableBytes())
         buf.readBytes(byteArray)
         val temp = arrayListOf<Byte>()
         val channels = arrayListOf<String>()

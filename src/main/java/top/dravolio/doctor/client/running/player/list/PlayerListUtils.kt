@@ -30,14 +30,14 @@ class PlayerListUtils(client: MinecraftClient) {
                 playerUpdateTime = LocalDateTime.now()
                 when ((it.packet as PlayerListItemPacket).action) {
                     Action.ADD_PLAYER -> {
-                        (it.packet as PlayerListItemPacket).players.forEach {
+                        it.packet.players.forEach {
                             // A repeated ADD_PLAYER replaces the whole stored entry for that UUID.
                             players[it.UUID] = it
                         }
                     }
 
                     Action.UPDATE_GAME_MODE -> {
-                        (it.packet as PlayerListItemPacket).players.forEach {
+                        it.packet.players.forEach {
                             val thisPlayer = players[it.UUID]
                             // Updates for UUIDs never added are dropped; only ADD_PLAYER creates
                             // entries.
@@ -49,7 +49,7 @@ class PlayerListUtils(client: MinecraftClient) {
                     }
 
                     Action.UPDATE_LATENCY -> {
-                        (it.packet as PlayerListItemPacket).players.forEach {
+                        it.packet.players.forEach {
                             val thisPlayer = players[it.UUID]
                             if (thisPlayer != null) {
                                 thisPlayer.ping = it.ping
@@ -59,7 +59,7 @@ class PlayerListUtils(client: MinecraftClient) {
                     }
 
                     Action.UPDATE_DISPLAY_NAME -> {
-                        (it.packet as PlayerListItemPacket).players.forEach {
+                        it.packet.players.forEach {
                             val thisPlayer = players[it.UUID]
                             if (thisPlayer != null) {
                                 thisPlayer.hasDisplayName = it.hasDisplayName
@@ -70,7 +70,7 @@ class PlayerListUtils(client: MinecraftClient) {
                     }
 
                     Action.REMOVE_PLAYER -> {
-                        (it.packet as PlayerListItemPacket).players.forEach {
+                        it.packet.players.forEach {
                             // Removing an unknown UUID does nothing.
                             players.remove(it.UUID)
                         }

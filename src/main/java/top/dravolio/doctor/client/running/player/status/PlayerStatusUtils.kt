@@ -29,26 +29,26 @@ class PlayerStatusUtils(client: MinecraftClient) {
     init {
         client.on(WrappedPacketEvent(UpdateHealthPacket::class)) { args ->
             playerStatus.food = (args.packet as UpdateHealthPacket).food.toDouble()
-            playerStatus.heal = (args.packet as UpdateHealthPacket).health
+            playerStatus.heal = args.packet.health
         }.on(WrappedPacketEvent(JoinGamePacket::class)) { args ->
             // Remember the own entity id so that property updates of other entities are ignored
             val packet = args.packet as JoinGamePacket
             // Other JoinGame variants leave the previous id in place.
             if (packet is JoinGamePacketType0)
             {
-                entityId = (args.packet as JoinGamePacketType0).entityId
+                entityId = packet.entityId
             }else if (packet is JoinGamePacketType1){
-                entityId = (args.packet as JoinGamePacketType1).entityId
+                entityId = packet.entityId
             }else if (packet is JoinGamePacketType2){
-                entityId = (args.packet as JoinGamePacketType2).entityId
+                entityId = packet.entityId
             }
         }.on(WrappedPacketEvent(EntityPropertiesPacket::class)) { args ->
             if ((args.packet as EntityPropertiesPacket).entityId == entityId)
             {
                 // Absent properties reset to defaults instead of keeping old values, e.g. a packet
                 // with only Armor sets maxHealth back to 20.0.
-                playerStatus.maxHealth = (args.packet as EntityPropertiesPacket).property.find { it.key == PropertyKey.MaxHealth }?.value ?: 20.0
-                playerStatus.armor = (args.packet as EntityPropertiesPacket).property.find { it.key == PropertyKey.Armor }?.value ?: 0.0
+                playerStatus.maxHealth = args.packet.property.find { it.key == PropertyKey.MaxHealth }?.value ?: 20.0
+                playerStatus.armor = args.packet.property.find { it.key == PropertyKey.Armor }?.value ?: 0.0
             }
         }
     }

@@ -20,7 +20,7 @@ class PlayerWorldPlugin : ClientPlugin {
 private fun MinecraftClient.getPlayerWorldUtils(): PlayerWorldUtils? {
     // Yields null when the plugin is not registered, instead of letting getPlugin fail on a
     // missing plugin.
-    return (if (this.pluginManager.hasPlugin(PlayerWorldPlugin::class.java)) this.pluginManager.getPlugin(PlayerWorldPlugin::class.java) else null as PlayerWorldPlugin?)?.playerWorldUtils
+    return (if (this.pluginManager.hasPlugin(PlayerWorldPlugin::class.java)) this.pluginManager.getPlugin(PlayerWorldPlugin::class.java) else null)?.playerWorldUtils
 }
 
 fun MinecraftClient.getWorld(): World {

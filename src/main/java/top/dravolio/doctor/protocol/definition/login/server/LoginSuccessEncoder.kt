@@ -10,8 +10,7 @@ import top.dravolio.doctor.protocol.extension.writeString
  */
 class LoginSuccessEncoder : PacketEncoder<LoginSuccessPacket> {
     override fun encode(buf: ByteBuf, packet: LoginSuccessPacket): ByteBuf {
-        val uuidStr = packet.uuid.toString()
-        buf.writeString(uuidStr)
+        buf.writeString(packet.uuid.toString())
         buf.writeString(packet.userName)
         return buf
     }

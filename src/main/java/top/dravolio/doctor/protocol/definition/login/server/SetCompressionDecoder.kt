@@ -9,7 +9,6 @@ import top.dravolio.doctor.protocol.extension.readVarInt
  */
 class SetCompressionDecoder : PacketDecoder<SetCompressionPacket> {
     override fun decoder(buf: ByteBuf): SetCompressionPacket {
-        val threshold = buf.readVarInt()
-        return SetCompressionPacket(threshold)
+        return SetCompressionPacket(buf.readVarInt())
     }
 }

@@ -8,7 +8,7 @@ class EntityStatusDecoder : PacketDecoder<EntityStatusPacket> {
     override fun decoder(buf: ByteBuf): EntityStatusPacket {
         // Entity id is a fixed 4-byte big-endian int and must be read before the status byte.
         val entityID = buf.readInt()
-        val entityStatusPacket = buf.readByte()
-        return EntityStatusPacket(entityID, entityStatusPacket)
+        val entityStatus = buf.readByte()
+        return EntityStatusPacket(entityID, entityStatus)
     }
 }

@@ -1,10 +1,8 @@
 package top.dravolio.doctor.protocol.definition.status.client
 
 import io.netty.buffer.ByteBuf
-import kotlinx.serialization.Serializable
 import top.dravolio.doctor.protocol.api.PacketEncoder
 
-@Serializable
 class PingEncoder: PacketEncoder<PingPacket> {
     /**
      * Writes the payload as 8 big-endian bytes, mirroring PingDecoder, and returns the same

@@ -6,7 +6,6 @@ import top.dravolio.doctor.protocol.api.PacketDecoder
 class PongDecoder : PacketDecoder<PongPacket> {
     override fun decoder(buf: ByteBuf): PongPacket {
         // Reads exactly eight bytes as a big-endian signed long; fewer remaining bytes throw.
-        val payload = buf.readLong()
-        return PongPacket(payload)
+        return PongPacket(buf.readLong())
     }
 }
