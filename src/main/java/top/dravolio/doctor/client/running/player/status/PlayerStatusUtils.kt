@@ -4,9 +4,6 @@ import top.dravolio.doctor.client.MinecraftClient
 import top.dravolio.doctor.network.handler.WrappedPacketEvent
 import top.dravolio.doctor.protocol.definition.play.client.EntityPropertiesPacket
 import top.dravolio.doctor.protocol.definition.play.client.JoinGamePacket
-import top.dravolio.doctor.protocol.definition.play.client.JoinGamePacketType0
-import top.dravolio.doctor.protocol.definition.play.client.JoinGamePacketType1
-import top.dravolio.doctor.protocol.definition.play.client.JoinGamePacketType2
 import top.dravolio.doctor.protocol.definition.play.client.PropertyKey
 import top.dravolio.doctor.protocol.definition.play.client.UpdateHealthPacket
 
@@ -33,15 +30,7 @@ class PlayerStatusUtils(client: MinecraftClient) {
         }.on(WrappedPacketEvent(JoinGamePacket::class)) { args ->
             // Remember the own entity id so that property updates of other entities are ignored
             val packet = args.packet as JoinGamePacket
-            // Other JoinGame variants leave the previous id in place.
-            if (packet is JoinGamePacketType0)
-            {
-                entityId = packet.entityId
-            }else if (packet is JoinGamePacketType1){
-                entityId = packet.entityId
-            }else if (packet is JoinGamePacketType2){
-                entityId = packet.entityId
-            }
+            entityId = packet.entityId
         }.on(WrappedPacketEvent(EntityPropertiesPacket::class)) { args ->
             if ((args.packet as EntityPropertiesPacket).entityId == entityId)
             {
